@@ -278,7 +278,9 @@ public class CollageFrag extends Fragment {
 
             // Newest cut images first
             if (filesDetails != null) {
+                // Names are times and listFiles gives no order, so they are sorted first.
                 // Arrays.asList is backed by the array, so this reverses filesDetails in place.
+                Arrays.sort(filesDetails);
                 Collections.reverse(Arrays.asList(filesDetails));
             }
             // getActivity is null once the fragment is detached. The result is then dropped

@@ -103,7 +103,8 @@ public class CutPhotosListFrag extends Fragment {
             });
 
             if (filesDetails != null) {
-                // newest files first
+                // newest files first: names are times, and listFiles gives no order
+                Arrays.sort(filesDetails);
                 List<File> fileList = Arrays.asList(filesDetails);
                 // Arrays.asList is backed by the array, so reversing the list reorders
                 // filesDetails itself.

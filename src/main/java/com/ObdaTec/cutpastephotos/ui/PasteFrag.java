@@ -225,7 +225,10 @@ public class PasteFrag extends Fragment {
             // listFiles returns null when the directory cannot be listed. In that case no adapter
             // is set, and only the progress bar is hidden.
             if (filesDetails != null) {
-                // Arrays.asList is backed by the array, so this reverses filesDetails itself.
+                // Names are times, and listFiles gives no order, so sorting them and reversing puts
+                // the newest first. Arrays.asList is backed by the array, so this reverses
+                // filesDetails itself.
+                Arrays.sort(filesDetails);
                 List<File> filesList = Arrays.asList(filesDetails);
                 Collections.reverse(filesList);
             }

@@ -1,0 +1,73 @@
+package com.ObdaTec.cutpastephotos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+
+import com.ObdaTec.cutpastephotos.ui.HomeFrag;
+import com.ObdaTec.cutpastephotos.ui.MainActivity;
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start: the host launches the manifest's launcher activity. Also the README's start command,
+ * which leaves the first screen in target/home.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private MainActivity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup().visible().get();
+    }
+
+    @Test
+    public void launcherOpensHomeWithActionBarHidden() throws Exception {
+        MainActivity activity = launch();
+        shadowOf(activity.getMainLooper()).idle();
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(HomeFrag.class.getName()).isVisible());
+        assertFalse(activity.getSupportActionBar().isShowing());
+        assertEquals(activity.getString(R.string.cutPhoto), ((TextView) activity.findViewById(R.id.ivCut)).getText().toString());
+
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File("target", "home.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    public void bannerIsLoadedOnlineAndGoneOffline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        AdView online = launch().findViewById(R.id.adView);
+        assertEquals(View.VISIBLE, online.getVisibility());
+        assertTrue(online.isLoading());
+
+        shadowOf(manager).setActiveNetworkInfo(null);
+        AdView offline = launch().findViewById(R.id.adView);
+        assertEquals(View.GONE, offline.getVisibility());
+        assertFalse(offline.isLoading());
+    }
+}

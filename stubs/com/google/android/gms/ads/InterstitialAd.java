@@ -1,0 +1,42 @@
+// Stand-in for Google Mobile Ads (not served by any registry here): no network, no ads.
+// A full-screen ad that is never loaded, so show() does nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * Interstitial ad. Without an ad server it is never loaded.
+ */
+public class InterstitialAd {
+
+    private String adUnitId;
+    private AdListener adListener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** Does nothing: there is no ad server to ask. */
+    public void loadAd(AdRequest request) {
+    }
+
+    /** Always false. */
+    public boolean isLoaded() {
+        return false;
+    }
+
+    /** Does nothing, since the ad is never loaded. */
+    public void show() {
+    }
+}
