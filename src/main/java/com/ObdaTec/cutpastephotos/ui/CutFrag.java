@@ -174,7 +174,8 @@ public class CutFrag extends Fragment {
             // An existing file is its own saved copy, so share and delete act on the opened file
             // itself.
             savedPath = path;
-        } else {
+        } else if (savedPath == null) {
+            // Saved once: coming back to this fragment shows the same saved cut.
             File file = imageUtility.getOutputMediaFile(".png", getActivity(), "Cut");
             savedPath = imageUtility.saveBitmapToPathPng(resultingImage, file.getPath());
             // A null savedPath makes paste, share and delete do nothing.
