@@ -67,6 +67,7 @@ public abstract class AppTestSupport {
     protected static void pick(Activity activity, File photo) {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(201, request.requestCode);
+        shadowOf(activity).clearNextStartedActivities();
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idle();
     }
