@@ -57,19 +57,18 @@ public class StickerView extends FrameLayout {
         invalidate();
     }
 
-    public Sticker getCurrentSticker() {
-        return currentSticker;
-    }
-
     /** When true (the default) a frame is drawn around the current sticker. */
     public void setShowIcons(boolean showIcons) {
         this.showIcons = showIcons;
         invalidate();
     }
 
+    /** Centres the sticker, shrunk to fit the view when it is larger. */
     private void centre(Sticker sticker) {
-        sticker.getMatrix().setTranslate((getWidth() - sticker.getWidth()) / 2f,
-                (getHeight() - sticker.getHeight()) / 2f);
+        float scale = Math.min(1f, Math.min(getWidth() / (float) sticker.getWidth(), getHeight() / (float) sticker.getHeight()));
+        sticker.getMatrix().setScale(scale, scale);
+        sticker.getMatrix().postTranslate((getWidth() - sticker.getWidth() * scale) / 2f,
+                (getHeight() - sticker.getHeight() * scale) / 2f);
     }
 
     @Override

@@ -37,10 +37,6 @@ public class TextSticker extends Sticker {
         return this;
     }
 
-    public String getText() {
-        return text;
-    }
-
     public TextSticker setTextColor(int color) {
         paint.setColor(color);
         return this;

@@ -111,7 +111,12 @@ public class PasteTest extends AppTestSupport {
         drag(stickerView, new float[][]{{cx, cy}, {cx - 50, cy - 40}, {cx - 100, cy - 80}, {cx - 100, cy - 80}});
 
         Dialog text = sheet(TextBottomSheet.class, R.id.ivText);
-        ((EditText) text.findViewById(R.id.textSelected)).setText("  HI  ");
+        EditText field = text.findViewById(R.id.textSelected);
+        field.setText("  HI  ");
+        int yellow = activity.getResources().getIntArray(R.array.rainbow)[3];
+        ((RecyclerView) text.findViewById(R.id.rvColor)).getChildAt(3).performClick();
+        idle();
+        assertEquals(yellow, field.getCurrentTextColor());
         text.findViewById(R.id.doneText).performClick();
         idle();
         assertTrue(!text.isShowing());
@@ -129,7 +134,7 @@ public class PasteTest extends AppTestSupport {
         int stickerColor = sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2);
         assertTrue(count(picture, stickerColor) > 500);
         assertTrue(count(picture, Color.GREEN) > 500);
-        assertTrue(count(picture, Color.WHITE) > 100);
+        assertTrue(count(picture, yellow) > 100);
     }
 
     @Test
