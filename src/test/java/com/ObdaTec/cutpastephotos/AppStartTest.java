@@ -6,22 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
-
 import com.ObdaTec.cutpastephotos.ui.HomeFrag;
 import com.ObdaTec.cutpastephotos.ui.MainActivity;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -31,19 +26,16 @@ import java.io.FileOutputStream;
  * The start: the host launches the manifest's launcher activity. Also the README's start command,
  * which leaves the first screen in target/home.png.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTestSupport {
 
     private MainActivity launch() {
         Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, launcher).setup().visible().get();
+        return start(MainActivity.class, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
     @Test
     public void launcherOpensHomeWithActionBarHidden() throws Exception {
         MainActivity activity = launch();
-        shadowOf(activity.getMainLooper()).idle();
 
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(HomeFrag.class.getName()).isVisible());
         assertFalse(activity.getSupportActionBar().isShowing());

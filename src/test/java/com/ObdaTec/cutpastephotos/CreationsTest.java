@@ -8,15 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -32,14 +27,11 @@ import com.ObdaTec.cutpastephotos.utility.ImageUtility;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Your creations from Home's tile, and the saved screen.
@@ -48,29 +40,11 @@ public class CreationsTest extends AppTestSupport {
 
     private MainActivity activity;
     private RecyclerView grid;
-    private MediaStoreRecorder mediaStore;
-
-    /** The device's MediaStore, which the host has not: it keeps the deletes it is asked for. */
-    public static class MediaStoreRecorder extends ContentProvider {
-        final List<String> deleted = new ArrayList<>();
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            assertEquals(MediaStore.Images.Media.DATA + "=?", selection);
-            deleted.add(selectionArgs[0]);
-            return 1;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
+    private DeviceMediaStore mediaStore;
 
     @Before
-    public void setUpMediaStore() {
-        mediaStore = Robolectric.setupContentProvider(MediaStoreRecorder.class, MediaStore.AUTHORITY);
+    public void registerMediaStore() {
+        mediaStore = setUpMediaStore();
     }
 
     /** Saves a picture as the jobs do, into the save folder. */

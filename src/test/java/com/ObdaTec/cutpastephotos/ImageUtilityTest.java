@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -29,22 +25,6 @@ import java.io.FileOutputStream;
 public class ImageUtilityTest extends AppTestSupport {
 
     private final ImageUtility utility = ImageUtility.getInstance();
-
-    /** The device's MediaStore, which the host has not: every picked row has this path. */
-    public static class PickedMediaStore extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"/picked/photo.jpg"});
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     @Test
     public void decodingKeepsWithinTheBoundsAndTurnsUprightByExif() throws Exception {
@@ -69,9 +49,9 @@ public class ImageUtilityTest extends AppTestSupport {
     public void pickedImagePathFromFileOrMediaStoreUri() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         assertEquals("/sdcard/a.jpg", utility.selectedImage(activity, new Intent().setData(Uri.parse("file:///sdcard/a.jpg"))));
-        Robolectric.setupContentProvider(PickedMediaStore.class, MediaStore.AUTHORITY);
+        setUpMediaStore();
         Uri row = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
-        assertEquals("/picked/photo.jpg", utility.selectedImage(activity, new Intent().setData(row)));
+        assertEquals(DeviceMediaStore.PICKED_PATH, utility.selectedImage(activity, new Intent().setData(row)));
         assertNull(utility.selectedImage(activity, null));
     }
 
