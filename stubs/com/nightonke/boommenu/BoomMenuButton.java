@@ -34,9 +34,7 @@ public class BoomMenuButton extends View {
     private final List<TextOutsideCircleButton.Builder> builders = new ArrayList<>();
     private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private ButtonEnum buttonEnum = ButtonEnum.TextOutsideCircle;
     private PiecePlaceEnum piecePlaceEnum = PiecePlaceEnum.DOT_5_1;
-    private ButtonPlaceEnum buttonPlaceEnum = ButtonPlaceEnum.SC_5_1;
 
     public BoomMenuButton(Context context) {
         this(context, null);
@@ -54,7 +52,7 @@ public class BoomMenuButton extends View {
     }
 
     public void setButtonEnum(ButtonEnum buttonEnum) {
-        this.buttonEnum = buttonEnum;
+        // One look: each button is a row with its image and text.
     }
 
     public void setPiecePlaceEnum(PiecePlaceEnum piecePlaceEnum) {
@@ -66,7 +64,7 @@ public class BoomMenuButton extends View {
     }
 
     public void setButtonPlaceEnum(ButtonPlaceEnum buttonPlaceEnum) {
-        this.buttonPlaceEnum = buttonPlaceEnum;
+        // One place: the rows are listed in a dialog.
     }
 
     public void addBuilder(TextOutsideCircleButton.Builder builder) {

@@ -9,18 +9,15 @@ import android.content.Context;
  */
 public class InterstitialAd {
 
-    private String adUnitId;
-    private AdListener adListener;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        // No ad server to ask for it.
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+        // Never called: no interstitial is ever loaded, so none is closed.
     }
 
     /** Does nothing: there is no ad server to ask. */
