@@ -85,6 +85,35 @@ public class CreationsTest extends AppTestSupport {
         assertEquals(newer, ((TextView) activity.findViewById(R.id.tvPath)).getText().toString());
     }
 
+    /** Waits for the list that Your creations fills again when it comes back. */
+    private void awaitList() throws Exception {
+        assertNotNull(shown(activity, GalleryFrag.class));
+        grid = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void savedScreenGoesBackToTheListAndDeletesItsPicture() throws Exception {
+        new File(savePicture()).setLastModified(System.currentTimeMillis() - 60000);
+        String opened = savePicture();
+        openCreations();
+        cell(0).performClick();
+        idle();
+        click(activity, R.id.fabBack);
+        assertFalse(activity.isFinishing());
+        awaitList();
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        cell(0).performClick();
+        idle();
+        assertTrue(deleteShown());
+        menu(activity, R.id.action_delete);
+        assertFalse(new File(opened).exists());
+        awaitList();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertFalse(deleteShown());
+    }
+
     @Test
     public void twoSelectedPicturesAreDeletedAfterTheConfirmation() throws Exception {
         String kept = savePicture();

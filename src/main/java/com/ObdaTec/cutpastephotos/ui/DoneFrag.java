@@ -78,17 +78,19 @@ public class DoneFrag extends Fragment {
         ((BaseActivity) getActivity()).getSupportActionBar().setTitle(title);
         ((BaseActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((BaseActivity) getActivity()).showMenuHome(true);
+        ((BaseActivity) getActivity()).showMenuDelete(true);
         View rootView = inflater.inflate(R.layout.frag_done, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
 
     /**
-     * To hide home menu
+     * To hide home and delete menus
      */
     @Override
     public void onDestroyView() {
         ((BaseActivity) getActivity()).showMenuHome(false);
+        ((BaseActivity) getActivity()).showMenuDelete(false);
         super.onDestroyView();
     }
 
@@ -132,9 +134,9 @@ public class DoneFrag extends Fragment {
                         getActivity().startActivity(in);
                         break;
                     case R.id.fabBack:
-                        // Finishes the activity, running its return transition where the platform
-                        // supports one.
-                        getActivity().supportFinishAfterTransition();
+                        // Goes back one screen: to Your creations when opened from there, out of
+                        // SubActivity after a save.
+                        getActivity().onBackPressed();
                         break;
                     case R.id.share:
                         appUtilityMethods.shareImage(getActivity(), url, null);
