@@ -58,6 +58,11 @@ public class CreationsTest extends AppTestSupport {
         grantStorage();
         activity = start(MainActivity.class, null);
         click(activity, R.id.ivCreations);
+        awaitList();
+    }
+
+    /** Waits for Your creations to fill its list, or to say it is empty. */
+    private void awaitList() throws Exception {
         assertNotNull(shown(activity, GalleryFrag.class));
         View empty = activity.findViewById(R.id.txtEmpty);
         grid = activity.findViewById(R.id.recycler_view);
@@ -83,13 +88,6 @@ public class CreationsTest extends AppTestSupport {
         idle();
         assertNotNull(shown(activity, DoneFrag.class));
         assertEquals(newer, ((TextView) activity.findViewById(R.id.tvPath)).getText().toString());
-    }
-
-    /** Waits for the list that Your creations fills again when it comes back. */
-    private void awaitList() throws Exception {
-        assertNotNull(shown(activity, GalleryFrag.class));
-        grid = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> grid.getAdapter() != null && grid.getChildCount() == grid.getAdapter().getItemCount());
     }
 
     @Test
