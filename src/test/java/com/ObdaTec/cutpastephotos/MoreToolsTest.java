@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,8 @@ import com.ObdaTec.cutpastephotos.ui.MainActivity;
 import com.ObdaTec.cutpastephotos.ui.SubActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -103,5 +107,20 @@ public class MoreToolsTest extends AppTestSupport {
         for (int id : new int[]{R.id.ivPaste, R.id.ivAddPhoto, R.id.ivSticker}) {
             assertEquals(View.GONE, activity.findViewById(id).getVisibility());
         }
+    }
+
+    @Test
+    public void toolTappedBeforeARecreationOpensOnThePickedPhoto() throws Exception {
+        grantStorage();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        idle();
+        click(controller.get(), R.id.ivMoreTools);
+        click(controller.get(), R.id.tvFilter);
+        Intent picker = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        controller.recreate();
+        activity = controller.get();
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(writePhoto("photo.png", 300, 400))));
+        idle();
+        assertNotNull(shown(activity, FilterFrag.class));
     }
 }

@@ -177,7 +177,7 @@ public class BorderFrag extends Fragment {
                         layoutParams.height = point.y;
                         view.setLayoutParams(layoutParams);
 
-                        if (view.getHeight() > point.x) {
+                        if (view.getHeight() > point.y) {
                             // The toolbar takes the vertical space freed by the fit, capped at a
                             // third of the view height. Example: view 1920, fitted 810, toolbar
                             // 150 gives 1260, which is at least 640, so the toolbar becomes 640.

@@ -136,10 +136,13 @@ public class CutFrag extends Fragment {
                 // borders.
                 paint.setMaskFilter(new BlurMaskFilter(30, BlurMaskFilter.Blur.NORMAL));
                 Path path = new Path();
-                // There is no moveTo, so the contour starts at (0,0) and then joins the points in
-                // order.
-                for (int i = 0; i < SomeView.points.size(); i++)
-                    path.lineTo(SomeView.points.get(i).x, SomeView.points.get(i).y);
+                // The contour starts at the first point and then joins the points in order.
+                for (int i = 0; i < SomeView.points.size(); i++) {
+                    if (i == 0)
+                        path.moveTo(SomeView.points.get(i).x, SomeView.points.get(i).y);
+                    else
+                        path.lineTo(SomeView.points.get(i).x, SomeView.points.get(i).y);
+                }
                 // The white path is drawn first, with no transfer mode, so its alpha becomes the
                 // mask that the next SRC_IN or SRC_OUT draw tests against.
                 canvas.drawPath(path, paint);

@@ -248,7 +248,7 @@ public class FilterFrag extends Fragment {
 
                         // view.getHeight() still returns the old height here, because the new
                         // params only take effect on the next layout.
-                        if (view.getHeight() > point.x) {
+                        if (view.getHeight() > point.y) {
                             int bottomHeight = bottomToolbar.getHeight();
                             int topHeight = view.getHeight();
                             // Gives the space freed by the shrunk image to the toolbar, capped at

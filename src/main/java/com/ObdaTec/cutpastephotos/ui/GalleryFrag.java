@@ -268,6 +268,8 @@ public class GalleryFrag extends Fragment {
                 }
                 adapter.selectedPaths.clear();
                 itemClick.onLongClick(null);
+                // An emptied list shows txtEmpty instead of the grid.
+                setAdapter();
             }
         });
         alertDialog.show();

@@ -79,6 +79,8 @@ public class MainActivity extends BaseActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         replaceFragment(HomeFrag.class.getName(), null, null);
+        if (savedInstanceState != null)
+            action = savedInstanceState.getString("action");
         // Lets the native filter library load images by name from the app's assets.
         CGENativeLibrary.setLoadImageCallback(mLoadImageCallback, null);
     }
@@ -86,6 +88,15 @@ public class MainActivity extends BaseActivity {
     private String action;
 
     private Uri uriCamera;
+
+    /**
+     * The action is kept when the activity is recreated while the photo picker is open.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("action", action);
+    }
 
     /**
      * Each action proceeds only when checkStoragePermission returns true. An action that matches
@@ -213,7 +224,13 @@ public class MainActivity extends BaseActivity {
                 return null;
             }
 
-            return BitmapFactory.decodeStream(is);
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            try {
+                is.close();
+            } catch (IOException e) {
+                Log.e("libCGE_java", "Can not close file " + name);
+            }
+            return bitmap;
         }
 
         @Override

@@ -30,6 +30,21 @@ public class MoreFrag extends Fragment {
     public MoreFrag() {
     }
 
+    /**
+     * The tapped tool is kept when the screen is recreated while the photo picker is open.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            task = (Task) savedInstanceState.getSerializable("task");
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("task", task);
+    }
 
     /**
      * Each screen configures the shared action bar itself.
@@ -73,8 +88,8 @@ public class MoreFrag extends Fragment {
     }
 
     /**
-     * Precondition: onClick must have set task first. A switch on a null enum throws
-     * NullPointerException.
+     * Precondition: onClick must have set task first, here or before a recreation. A switch on a
+     * null enum throws NullPointerException.
      */
     public void goToFrag(String path) {
         switch (task) {
