@@ -1,6 +1,7 @@
 package com.ObdaTec.cutpastephotos.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -163,7 +164,7 @@ public class CollageFrag extends Fragment {
                     ivBg.setImageResource(texture.res);
                     // Choosing a texture clears any earlier solid color, the reverse of the color
                     // callback.
-                    ivBg.setBackgroundColor(0);
+                    ivBg.setBackgroundColor(Color.TRANSPARENT);
                 }
             });
         }
@@ -205,7 +206,7 @@ public class CollageFrag extends Fragment {
                                 // Dispatches on the index the menu reports, not on pos.
                                 switch (index) {
                                     case 0: {
-                                        ((MainActivity) getActivity()).checkPermission("ACTION_COLLAGE");
+                                        ((MainActivity) getActivity()).checkPermission(MainActivity.ACTION_COLLAGE);
                                     }
                                     break;
 

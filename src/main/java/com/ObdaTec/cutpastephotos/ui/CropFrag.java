@@ -130,8 +130,8 @@ public class CropFrag extends Fragment {
     }
 
     /**
-     * Resizes root to the bitmap's aspect ratio. It then adds a new SomeView filling root, since
-     * -1 is MATCH_PARENT for both width and height. someView always refers to the latest one.
+     * Resizes root to the bitmap's aspect ratio. It then adds a new SomeView filling root.
+     * someView always refers to the latest one.
      */
     private void updateLayout(View view) {
         Point pointBitmap = new Point(originalBitmap.getWidth(), originalBitmap.getHeight());
@@ -141,7 +141,7 @@ public class CropFrag extends Fragment {
         layoutParams.height = point.y;
         view.setLayoutParams(layoutParams);
         someView = new SomeView(getActivity(), originalBitmap, dialogClickListener);
-        root.addView(someView, -1, -1);
+        root.addView(someView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**

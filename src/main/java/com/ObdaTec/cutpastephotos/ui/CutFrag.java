@@ -272,7 +272,7 @@ public class CutFrag extends Fragment {
         switch (view.getId()) {
             // The hosting activity must be MainActivity.
             case R.id.ivPaste:
-                ((MainActivity) getActivity()).checkPermission("GALLERY");
+                ((MainActivity) getActivity()).checkPermission(MainActivity.ACTION_GALLERY);
                 break;
         }
     }

@@ -35,26 +35,25 @@ public class HomeFrag extends Fragment {
     }
 
     /**
-     * Each tile passes an action string to checkPermission, and these strings must match the ones
-     * MainActivity handles.
+     * Each tile passes one of MainActivity's action constants to checkPermission.
      */
     @OnClick({R.id.ivCut,R.id.ivCutList,R.id.ivCollage,R.id.ivCreations,R.id.ivPaste,R.id.ivMoreTools,R.id.ivRewarededVideo})
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.ivCut :
-                ((MainActivity) getActivity()).checkPermission("GALLERY");
+                ((MainActivity) getActivity()).checkPermission(MainActivity.ACTION_GALLERY);
                 break;
             case R.id.ivCutList :
-                ((MainActivity) getActivity()).checkPermission("CUT_LIST");
+                ((MainActivity) getActivity()).checkPermission(MainActivity.ACTION_CUT_LIST);
                 break;
             case R.id.ivCollage :
-                ((MainActivity) getActivity()).checkPermission("ACTION_GO_TO_COLLAGE");
+                ((MainActivity) getActivity()).checkPermission(MainActivity.ACTION_GO_TO_COLLAGE);
                 break;
             case R.id.ivCreations :
-                ((MainActivity) getActivity()).checkPermission("ACTION_MY_WORK");
+                ((MainActivity) getActivity()).checkPermission(MainActivity.ACTION_MY_WORK);
                 break;
             case R.id.ivPaste :
-                ((MainActivity) getActivity()).checkPermission("ACTION_PASTE");
+                ((MainActivity) getActivity()).checkPermission(MainActivity.ACTION_PASTE);
                 break;
             // More Tools opens directly, with no permission check.
             case R.id.ivMoreTools :

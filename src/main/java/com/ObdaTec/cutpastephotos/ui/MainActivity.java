@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 101:
+            case PermissionsUtility.REQUEST_STORAGE:
             case 102:
             case 103:
                 // Only the first result is checked. An empty array, which Android passes when the
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick is ignored and keeps the saved action.
-        if (requestCode == 201 && resultCode == RESULT_OK) {
+        if (requestCode == AppUtilityMethods.REQUEST_PICK_IMAGE && resultCode == RESULT_OK) {
             String path = imageUtility.selectedImage(this, data);
             if (path != null) {
                 CutFrag cutFrag = (CutFrag) getSupportFragmentManager().findFragmentByTag(CutFrag.class.getName());
