@@ -24,14 +24,14 @@ public class BordersListAdapter extends  RecyclerView.Adapter<BordersListAdapter
 
     private RequestOptions requestOptions;
     private Context context;
-    private int[] textures;
+    private int[] borders;
     private int selectedItem;
     private ICallBack iCallBack;
 
 
-    public BordersListAdapter(Context context, int[] textures, int selectedOverlayPosition, ICallBack cb) {
+    public BordersListAdapter(Context context, int[] borders, int selectedOverlayPosition, ICallBack cb) {
         this.context = context;
-        this.textures = textures;
+        this.borders = borders;
         selectedItem = selectedOverlayPosition;
         iCallBack = cb;
 
@@ -51,15 +51,15 @@ public class BordersListAdapter extends  RecyclerView.Adapter<BordersListAdapter
     public void onBindViewHolder(BordersListAdapter.ViewHolder holder, int position) {
 
 
-        int b = textures[position];
+        int border = borders[position];
         // 0 stands for "no border"
-        if(b==0){
+        if(border==0){
             Glide.with(context).load(R.mipmap.none)
                     .apply(requestOptions)
 
                     .into(holder.viewColor);
         }else{
-            Glide.with(context).load(b)
+            Glide.with(context).load(border)
                     .apply(requestOptions)
                     .into(holder.viewColor);
 
@@ -73,7 +73,7 @@ public class BordersListAdapter extends  RecyclerView.Adapter<BordersListAdapter
 
         // The plain tag holds the resource id. The keyed tag holds the position that onClick reads
         // back.
-        holder.cont.setTag(textures[position]);
+        holder.cont.setTag(borders[position]);
         holder.cont.setTag(R.string.action_settings, position);
 
     }
@@ -81,7 +81,7 @@ public class BordersListAdapter extends  RecyclerView.Adapter<BordersListAdapter
 
     @Override
     public int getItemCount() {
-        return textures.length;
+        return borders.length;
     }
 
     protected class ViewHolder extends RecyclerView.ViewHolder {

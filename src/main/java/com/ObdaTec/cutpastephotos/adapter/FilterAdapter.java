@@ -38,10 +38,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
      */
     public boolean blackText;
 
-    public FilterAdapter(Context context, AVLoadingIndicatorView progressBar, Effect[] list, ICallBack ICallBack) {
+    public FilterAdapter(Context context, AVLoadingIndicatorView progressBar, Effect[] list, ICallBack iCallBack) {
         filters = list;
         this.context = context;
-        iCallBack = ICallBack;
+        this.iCallBack = iCallBack;
         this.progressBar = progressBar;
 
     }

@@ -353,15 +353,15 @@ public class CollageFrag extends Fragment {
     public Point getWidthHeight(Point pointBitmap, Point pointView) {
         float actualWidth = pointBitmap.x;
         float actualHeight = pointBitmap.y;
-        float width = actualWidth / actualHeight;
-        float height = pointView.x / width;
-        float width1 = pointView.x;
+        float ratio = actualWidth / actualHeight;
+        float height = pointView.x / ratio;
+        float width = pointView.x;
 
         if (height > pointView.y) {
             height = pointView.y;
-            width1 = height * width;
+            width = height * ratio;
         }
-        return new Point((int) width1, (int) height);
+        return new Point((int) width, (int) height);
     }
 
     private void updateLayout(View view) {

@@ -49,8 +49,7 @@ public class DoneFrag extends Fragment {
      */
     public static Bundle getBundle(String url, @StringRes int title) {
         Bundle bundle = new Bundle();
-        // The url is stored under "frameLayout", and onCreate must read that same key.
-        bundle.putString("frameLayout", url);
+        bundle.putString("url", url);
         // title must be a valid string resource, since it is passed to setTitle.
         bundle.putInt("title", title);
         return bundle;
@@ -62,7 +61,7 @@ public class DoneFrag extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        url = getArguments().getString("frameLayout");
+        url = getArguments().getString("url");
         title = getArguments().getInt("title");
         appUtilityMethods = AppUtilityMethods.getInstance();
         animUtils = AnimUtils.getInstance();

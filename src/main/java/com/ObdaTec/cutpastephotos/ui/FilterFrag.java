@@ -159,9 +159,9 @@ public class FilterFrag extends Fragment {
         }
 
         for (Effect effect : effects) {
-            String fc = effect.getConfig();
-            if (!TextUtils.isEmpty(fc)) {
-                stringBuilder.append(fc);
+            String config = effect.getConfig();
+            if (!TextUtils.isEmpty(config)) {
+                stringBuilder.append(config);
                 stringBuilder.append(" ");
             }
         }
@@ -200,20 +200,20 @@ public class FilterFrag extends Fragment {
      */
     public Point getWidthHeight(Point pointBitmap, Point pointView) {
 
-        float width = pointBitmap.x;
-        float height = pointBitmap.y;
+        float bitmapWidth = pointBitmap.x;
+        float bitmapHeight = pointBitmap.y;
 
-        float stepWidth = width / height;
+        float ratio = bitmapWidth / bitmapHeight;
 
-        float width1 = pointView.x;
-        float height1 = pointView.x / stepWidth;
+        float width = pointView.x;
+        float height = pointView.x / ratio;
 
-        if (height1 > pointView.y) {
-            height1 = pointView.y;
-            width1 = height1 * stepWidth;
+        if (height > pointView.y) {
+            height = pointView.y;
+            width = height * ratio;
         }
 
-        return new Point((int) width1, (int) height1);
+        return new Point((int) width, (int) height);
     }
 
     /**

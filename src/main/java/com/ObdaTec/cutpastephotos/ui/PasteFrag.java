@@ -348,8 +348,8 @@ public class PasteFrag extends Fragment {
     }
 
     private void showBottomSheetFragmentSticker() {
-        StickerBottomSheet textBottomSheet = new StickerBottomSheet();
-        textBottomSheet.show(getChildFragmentManager(), StickerBottomSheet.class.getName());
+        StickerBottomSheet stickerBottomSheet = new StickerBottomSheet();
+        stickerBottomSheet.show(getChildFragmentManager(), StickerBottomSheet.class.getName());
     }
 
     public void addDrawableSticker(int drawableRes) {
