@@ -59,7 +59,7 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
             cont = itemView.findViewById(R.id.cont);
-            tvFont = (TextView) itemView.findViewById(R.id.tvFont);
+            tvFont = itemView.findViewById(R.id.tvFont);
         }
     }
 }

@@ -93,7 +93,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
             cont = itemView.findViewById(R.id.cont);
-            imageView = (ImageView) itemView.findViewById(R.id.ivCut);
+            imageView = itemView.findViewById(R.id.ivCut);
             selector = itemView.findViewById(R.id.viewColorSelector);
         }
     }

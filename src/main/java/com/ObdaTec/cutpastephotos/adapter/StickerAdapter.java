@@ -55,7 +55,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
             cont = itemView.findViewById(R.id.cont);
-            imageView = (ImageView) itemView.findViewById(R.id.ivCut);
+            imageView = itemView.findViewById(R.id.ivCut);
         }
     }
 }

@@ -58,8 +58,8 @@ public class StickerCatAdapter extends RecyclerView.Adapter<StickerCatAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
             cont = itemView.findViewById(R.id.cont);
-            imageView = (ImageView) itemView.findViewById(R.id.ivCut);
-            catName = (TextView) itemView.findViewById(R.id.tvCatName);
+            imageView = itemView.findViewById(R.id.ivCut);
+            catName = itemView.findViewById(R.id.tvCatName);
         }
     }
 }

@@ -68,8 +68,7 @@ public class GalleryFrag extends Fragment {
 
         // The delete action stays hidden until something is selected.
         showMenuDelete(false);
-        StaggeredGridLayoutManager manager;
-        manager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         manager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setLayoutManager(manager);
         OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
@@ -194,8 +193,6 @@ public class GalleryFrag extends Fragment {
 
         @Override
         public void onLongClick(Object object) {
-            Gallery gallery = (Gallery) object;
-
             // Shows the delete action only while at least one item is selected.
             if (adapter.selectedPaths == null || adapter.selectedPaths.size() == 0) {
                 showMenuDelete(false);

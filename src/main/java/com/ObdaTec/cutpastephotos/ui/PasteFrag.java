@@ -291,7 +291,7 @@ public class PasteFrag extends Fragment {
      * result is 960x1920. Values are truncated to int.
      */
     public Point getWidthHeight(Point pointBitmap, Point pointView) {
-        float bitmapRatio = (float) pointBitmap.x / (float) pointBitmap.y;
+        float bitmapRatio = (float) pointBitmap.x / pointBitmap.y;
         float finalHeight = pointView.x / bitmapRatio;
         float finalWidth = pointView.x;
         if (finalHeight > pointView.y) {

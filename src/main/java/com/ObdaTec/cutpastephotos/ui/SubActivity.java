@@ -3,7 +3,6 @@ package com.ObdaTec.cutpastephotos.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.ObdaTec.cutpastephotos.R;
@@ -25,7 +24,7 @@ public class SubActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         findViewById(R.id.adView).setVisibility(View.GONE);
         if (savedInstanceState == null) {
             replaceFragment(getIntent().getStringExtra("fragment"), null, getIntent().getBundleExtra("args"));
