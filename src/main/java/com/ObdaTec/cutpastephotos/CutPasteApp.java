@@ -24,7 +24,7 @@ public class CutPasteApp extends Application {
         // Glide's memory cache can only be cleared on the main thread. The disk cache is cleared
         // on the worker thread started next.
         Glide.get(this).clearMemory();
-        Thread thread = new Thread(runnable);
+        Thread thread = new Thread(clearDiskCache);
         thread.start();
         MobileAds.initialize (this, getString(R.string.admobAdId));
 
@@ -33,7 +33,7 @@ public class CutPasteApp extends Application {
     }
 
     // Disk cache must be cleared off the main thread
-    Runnable runnable = new Runnable() {
+    Runnable clearDiskCache = new Runnable() {
         @Override
         public void run() {
             Glide.get(CutPasteApp.this).clearDiskCache();

@@ -45,10 +45,10 @@ public class ColorsListAdapter extends RecyclerView.Adapter<ColorsListAdapter.Vi
     public void onBindViewHolder(ColorsListAdapter.ViewHolder holder, int position) {
 
         int color = colors[position];
-        Drawable d = holder.viewColor.getBackground();
+        Drawable background = holder.viewColor.getBackground();
         // Every bind re-tints the background, so a recycled row never keeps the previous color.
         // SRC replaces the drawable's own color with this one.
-        d.setColorFilter(color, PorterDuff.Mode.SRC);
+        background.setColorFilter(color, PorterDuff.Mode.SRC);
 
         if (selectedItem == position) {
             holder.viewColorSelector.setBackgroundResource(R.drawable.color_cicle_stroke);

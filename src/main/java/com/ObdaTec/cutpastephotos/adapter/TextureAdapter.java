@@ -22,14 +22,14 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.ViewHold
 
 
     private Context context;
-    private Texture[] files;
+    private Texture[] textures;
     private View.OnClickListener onClickListener;
 
     private int size;
 
-    public TextureAdapter(Context context, Texture[] files, int size, View.OnClickListener onClickListener) {
+    public TextureAdapter(Context context, Texture[] textures, int size, View.OnClickListener onClickListener) {
         this.context = context;
-        this.files = files;
+        this.textures = textures;
         this.onClickListener = onClickListener;
         this.size = size;
 
@@ -44,26 +44,26 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.ViewHold
     @Override
     public void onBindViewHolder(TextureAdapter.ViewHolder holder, int position) {
 
-        Texture file = files[position];
+        Texture texture = textures[position];
 
 
         // A failed load is only logged. The cell stays tagged and clickable.
         try{
-            Glide.with(context).load(file.pre)
+            Glide.with(context).load(texture.pre)
                     .into(holder.imageView);
 
         }catch (Exception e){
             e.printStackTrace();
         }
 
-        holder.cont.setTag(file);
+        holder.cont.setTag(texture);
         holder.cont.setOnClickListener(onClickListener);
 
     }
 
     @Override
     public int getItemCount() {
-        return files.length;
+        return textures.length;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

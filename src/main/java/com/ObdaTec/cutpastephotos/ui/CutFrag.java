@@ -153,11 +153,11 @@ public class CutFrag extends Fragment {
                 else
                     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
 
-                Rect SrcR = new Rect(0, 0, bitmapSrc.getWidth(), bitmapSrc.getHeight());
+                Rect srcRect = new Rect(0, 0, bitmapSrc.getWidth(), bitmapSrc.getHeight());
                 // The source is scaled to the whole output bitmap, so the outline points are in
                 // this width by height space.
-                Rect DstR = new Rect(0, 0, width, height);
-                canvas.drawBitmap(bitmapSrc, SrcR, DstR, paint);
+                Rect dstRect = new Rect(0, 0, width, height);
+                canvas.drawBitmap(bitmapSrc, srcRect, dstRect, paint);
 
                 blurBitmapSrc = Bitmap.createBitmap(width, height, bitmapSrc.getConfig());
                 canvas.setBitmap(blurBitmapSrc);
@@ -165,7 +165,7 @@ public class CutFrag extends Fragment {
                 // This bitmap starts fully transparent, so SRC_OUT leaves the whole scaled
                 // picture.
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
-                canvas.drawBitmap(bitmapSrc, SrcR, DstR, paint);
+                canvas.drawBitmap(bitmapSrc, srcRect, dstRect, paint);
 
                 // Recycled only after both draws, because each of them reads bitmapSrc.
                 bitmapSrc.recycle();

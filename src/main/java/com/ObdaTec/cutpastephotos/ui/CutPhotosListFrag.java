@@ -135,7 +135,7 @@ public class CutPhotosListFrag extends Fragment {
     private void setAdapter() {
         if (filesDetails != null) {
             // Each cell gets half the screen width, matching the two-column grid.
-            int width = AppUtilityMethods.getInstance().getDisplayMatrics(getActivity()).widthPixels / 2;
+            int width = AppUtilityMethods.getInstance().getDisplayMetrics(getActivity()).widthPixels / 2;
             cutImageAdapter = new CutImageAdapter(getActivity(), filesDetails, width, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -126,11 +126,11 @@ public class DoneFrag extends Fragment {
             public void onComplete(Object callbackObject) {
                 switch (view.getId()) {
                     case R.id.fabHome:
-                        Intent in = new Intent(getActivity(), MainActivity.class);
+                        Intent intent = new Intent(getActivity(), MainActivity.class);
                         // CLEAR_TOP finishes any activities above an existing MainActivity in the
                         // task, so it comes to the front.
-                        in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        getActivity().startActivity(in);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        getActivity().startActivity(intent);
                         break;
                     case R.id.fabBack:
                         // Goes back one screen: to Your creations when opened from there, out of
@@ -174,8 +174,8 @@ public class DoneFrag extends Fragment {
      */
     public void goToHome(){
         // Same navigation as the fabHome tap, but without the pulse.
-        Intent in = new Intent(getActivity(), MainActivity.class);
-        in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        getActivity().startActivity(in);
+        Intent intent = new Intent(getActivity(), MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        getActivity().startActivity(intent);
     }
 }

@@ -222,9 +222,9 @@ public class FilterFrag extends Fragment {
     private void setWidthHeight(final View view) {
 
         if (view != null) {
-            ViewTreeObserver vto = view.getViewTreeObserver();
-            if (vto.isAlive()) {
-                vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
+            if (viewTreeObserver.isAlive()) {
+                viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         // The listener is removed on its first call so the setLayoutParams calls

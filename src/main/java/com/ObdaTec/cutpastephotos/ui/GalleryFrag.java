@@ -98,8 +98,8 @@ public class GalleryFrag extends Fragment {
      */
     public void onBackPressed() {
         if (adapter != null && adapter.selectedPaths != null && adapter.selectedPaths.size() != 0) {
-            for (Gallery g : adapter.selectedPaths) {
-                g.isSelected = false;
+            for (Gallery gallery : adapter.selectedPaths) {
+                gallery.isSelected = false;
             }
             adapter.selectedPaths.clear();
             adapter.notifyDataSetChanged();
@@ -206,12 +206,12 @@ public class GalleryFrag extends Fragment {
      * Returns 0 when the path is not found, which cannot be told apart from a match on the first
      * item.
      */
-    private int getPos(Gallery file) {
+    private int getPos(Gallery gallery) {
         int pos = 0;
         for (int i = 0; i < galleryList.size(); i++) {
-            Gallery f = galleryList.get(i);
-            String first = f.getImgPath();
-            String second = file.getImgPath();
+            Gallery item = galleryList.get(i);
+            String first = item.getImgPath();
+            String second = gallery.getImgPath();
 
             if (first.equals(second)) {
                 pos = i;

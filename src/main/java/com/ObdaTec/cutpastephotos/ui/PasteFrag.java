@@ -193,12 +193,12 @@ public class PasteFrag extends Fragment {
         MultiTouchListener multiTouchListener = new MultiTouchListener();
         multiTouchListener.setOperationListener(new MultiTouchListener.OperationListener() {
             @Override
-            public void onEdit(MultiTouchListener bubbleTextView) {
+            public void onEdit(MultiTouchListener multiTouchListener) {
 
             }
 
             @Override
-            public void onClick(MultiTouchListener bubbleTextView) {
+            public void onClick(MultiTouchListener multiTouchListener) {
                 bitmap.recycle();
                 flMain.removeView(imageView);
             }

@@ -141,14 +141,14 @@ public class TextBottomSheet extends BottomSheetDialogFragment {
     switch (view.getId()) {
       case R.id.doneText:
         // The trimmed text is what gets sent. Whitespace-only input counts as empty.
-        String textStr = textSelected.getText().toString().trim();
+        String text = textSelected.getText().toString().trim();
         // Empty input adds nothing. The sheet still closes.
-        if(!TextUtils.isEmpty(textStr)) {
+        if(!TextUtils.isEmpty(text)) {
           // Only PasteFrag and CollageFrag receive the text. Any other parent gets nothing.
           if(getParentFragment() instanceof PasteFrag) {
-            ((PasteFrag) getParentFragment()).addTextSticker(textStr, color, font, shadow);
+            ((PasteFrag) getParentFragment()).addTextSticker(text, color, font, shadow);
           } else if(getParentFragment() instanceof CollageFrag) {
-            ((CollageFrag) getParentFragment()).addTextSticker(textStr, color, font, shadow);
+            ((CollageFrag) getParentFragment()).addTextSticker(text, color, font, shadow);
           }
         }
         dismiss();

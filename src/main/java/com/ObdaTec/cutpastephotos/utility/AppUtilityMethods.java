@@ -45,7 +45,7 @@ public class AppUtilityMethods {
         activity.startActivityForResult(intent, REQUEST_PICK_IMAGE);
     }
 
-    public DisplayMetrics getDisplayMatrics(Activity activity) {
+    public DisplayMetrics getDisplayMetrics(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         return metrics;
