@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the job tests share: starting an activity, letting the main thread and the app's worker
+ * What the screen tests share: starting an activity, letting the main thread and the app's worker
  * threads run, the picker's answer, the menu and finger moves.
  */
 @RunWith(RobolectricTestRunner.class)

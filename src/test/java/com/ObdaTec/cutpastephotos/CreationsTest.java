@@ -47,7 +47,7 @@ public class CreationsTest extends AppTestSupport {
         mediaStore = setUpMediaStore();
     }
 
-    /** Saves a picture as the jobs do, into the save folder. */
+    /** Saves a picture as the editors do, into the save folder. */
     private static String savePicture() {
         Bitmap bitmap = Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888);
         ImageUtility utility = ImageUtility.getInstance();

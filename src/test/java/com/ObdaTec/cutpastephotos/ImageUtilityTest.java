@@ -20,7 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The rules that every job's reading and writing of pictures rests on.
+ * The rules that every screen's reading and writing of pictures rests on.
  */
 public class ImageUtilityTest extends AppTestSupport {
 
